@@ -37,6 +37,8 @@ public class CandidateView extends LinearLayout {
         super.onFinishInflate();
         // init library
         MobileAds.initialize(ctx, "ca-app-pub-0000000000000000~0000000000");
+        leftButton = (Button) findViewById(R.id.leftButton);
+        leftButton.setOnClickListener(new ButtonOnClickListener(this));
         showAd();
         invalidate();
     }
