@@ -115,7 +115,7 @@ public class Start {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.tag + ": " + item.msg);
         }
-        System.out.println("isOnline=" + strip.isOnline);
+        System.out.println("banner tag=" + strip.mAdView.getTag() + ", isOnline=" + strip.isOnline);
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
