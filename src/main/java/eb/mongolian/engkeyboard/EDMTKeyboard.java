@@ -73,7 +73,7 @@ public class EDMTKeyboard extends InputMethodService implements KeyboardView.OnK
             case Keyboard.KEYCODE_MODE_CHANGE:
                 isEnglish = !isEnglish;
                 break;
-            case 10:
+            case '\n':
                 sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
                 break;
             default:
