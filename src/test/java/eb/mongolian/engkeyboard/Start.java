@@ -34,7 +34,7 @@ import java.util.concurrent.FutureTask;
  * Starts the keyboard with Robolectric as its host: does Android's part and no more. The service
  * is set up, a window holds a focused field, the candidate strip and the keyboard, and the field
  * is bound to the service. Each label in -Dkeys is then pressed ("~" before it holds it):
- * <pre>mvn -q test -Dtest=Start -Dkeys="с а й ~е shift EN q del enter Ad"</pre>
+ * <pre>mvn -q test -Dtest=Start -Dkeys="с а й ~е shift Б EN q ~p del enter Ad"</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
