@@ -13,10 +13,9 @@ import com.google.android.gms.ads.MobileAds;
 
 public class CandidateView extends LinearLayout {
     /**
-     * Each constructor call overwrites this, so MobileAds.initialize and createInterstitial use
-     * the last inflated view's context.
+     * This view's own context, used by MobileAds.initialize and createInterstitial.
      */
-    public static Context ctx = null;
+    public Context ctx = null;
     private Button leftButton;
     AdView mAdView;
 

@@ -305,7 +305,7 @@ public class KeyboardViewMine extends KeyboardView implements KeyboardView.OnKey
                     canvas.drawText("Ф", key.x + (key.width - keyXAxis), key.y + keyYAxis, paint);
 
                 } else if (key.label.toString().equals("Ш")) {
-                    canvas.drawText("7", key.x + key.width / 2 + 10, key.y + 25, darkPaint);
+                    canvas.drawText("7", key.x + (key.width - keyXAxis), key.y + keyYAxis, darkPaint);
 
                 } else if (key.label.toString().equals("ш")) {
                     canvas.drawText("7", key.x + (key.width - keyXAxis), key.y + keyYAxis, darkPaint);

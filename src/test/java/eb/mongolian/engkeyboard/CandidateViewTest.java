@@ -3,6 +3,7 @@ package eb.mongolian.engkeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
 import android.widget.Button;
 
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,16 @@ public class CandidateViewTest {
                 "interstitial isLoaded true", "interstitial show true",
                 "interstitial loadAd", "interstitial loadAd",
                 "interstitial isLoaded false", "interstitial loadAd"), asked);
+    }
+
+    @Test
+    public void droppedStripLetsItsContextGo() {
+        WeakReference<ContextWrapper> context = new WeakReference<>(new ContextWrapper(host.service));
+        new CandidateView(context.get(), null);
+        for (int i = 0; i < 10 && context.get() != null; i++) {
+            System.gc();
+        }
+        assertEquals(null, context.get());
     }
 
     @Test

@@ -70,6 +70,9 @@ public class EDMTKeyboardTest {
         painted = paintHints();
         assertTrue(painted.contains("Ф ffffffff"));
         assertTrue(painted.contains("Ё ffffffff"));
+        key = host.keyboard.getKeyboard().getKeys().get(6);
+        assertEquals("Ш", key.label.toString());
+        assertTrue(painted.contains("7 at " + (key.x + key.width - 28f) + "," + (key.y + 40f)));
     }
 
     private List<String> paintHints() {
