@@ -7,14 +7,14 @@ import android.view.View;
  */
 class ButtonOnClickListener implements View.OnClickListener {
 
-    private CandidateView parnet;
+    private CandidateView parent;
 
-    public ButtonOnClickListener(CandidateView parnet) {
-        this.parnet = parnet;
+    public ButtonOnClickListener(CandidateView parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onClick(View view) {
-        parnet.showInterstitial();
+        parent.showInterstitial();
     }
 }
