@@ -36,14 +36,14 @@ public class CandidateView extends LinearLayout {
         super.onFinishInflate();
         // init library
         MobileAds.initialize(ctx, "ca-app-pub-0000000000000000~0000000000");
-        leftButton = (Button) findViewById(R.id.leftButton);
+        leftButton = findViewById(R.id.leftButton);
         leftButton.setOnClickListener(new ButtonOnClickListener(this));
         showAd();
         invalidate();
     }
 
     public void showAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -58,8 +58,8 @@ public class CandidateView extends LinearLayout {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 mAdView.setTag(false);
                 isOnline = false;
             }
