@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import java.util.List;
-
 /**
  * Keyboard view that gives chosen keys a long-press alternate and draws a small hint glyph on
  * those keys. The listener methods below do nothing. Key events go to whatever listener
@@ -101,12 +99,11 @@ public class KeyboardViewMine extends KeyboardView implements KeyboardView.OnKey
     protected boolean onLongPress(Keyboard.Key key) {
         // Stays false when no branch matches. The long press is then reported as not handled here.
         boolean b = false;
-        // -1 is Keyboard.KEYCODE_SHIFT. A long press on it sends -100 to the listener, a code the
-        // listener must handle separately from a normal shift press.
-        if (key.codes[0] == -1) {
-            KeyboardView.OnKeyboardActionListener listener = getOnKeyboardActionListener();
+        // A long press on shift sends KEYCODE_CAPS_LOCK to the listener, a code the listener must
+        // handle separately from a normal shift press.
+        if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
             System.out.println("caps long press");
-            listener.onKey(-100, null);
+            getOnKeyboardActionListener().onKey(EDMTKeyboard.KEYCODE_CAPS_LOCK, null);
             b = true;
         }
 
@@ -287,9 +284,7 @@ public class KeyboardViewMine extends KeyboardView implements KeyboardView.OnKey
 
         // Hints are placed from each key's own x, y and width. The loop therefore follows whatever
         // keyboard is currently set, including a case-shifted one.
-        Keyboard mine_keyboard = getKeyboard();
-        List<Keyboard.Key> keys = mine_keyboard.getKeys();
-        for (Keyboard.Key key : keys) {
+        for (Keyboard.Key key : getKeyboard().getKeys()) {
             // Keys without a text label, such as icon-only keys, get no hint.
             if (key.label != null) {
                 // Labels are matched by exact string equality, so each case variant needs its own
