@@ -98,13 +98,13 @@ public class KeyboardViewMine extends KeyboardView implements KeyboardView.OnKey
     @Override
     protected boolean onLongPress(Keyboard.Key key) {
         // Stays false when no branch matches. The long press is then reported as not handled here.
-        boolean b = false;
+        boolean handled = false;
         // A long press on shift sends KEYCODE_CAPS_LOCK to the listener, a code the listener must
         // handle separately from a normal shift press.
         if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
             System.out.println("caps long press");
             getOnKeyboardActionListener().onKey(EDMTKeyboard.KEYCODE_CAPS_LOCK, null);
-            b = true;
+            handled = true;
         }
 
 
@@ -113,49 +113,49 @@ public class KeyboardViewMine extends KeyboardView implements KeyboardView.OnKey
         // send two codes.
         if (key.codes[0] == 1077) {
             getOnKeyboardActionListener().onKey(1105, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 46) {
             getOnKeyboardActionListener().onKey(44, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 63) {
             getOnKeyboardActionListener().onKey(33, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1074) {
             getOnKeyboardActionListener().onKey(1102, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1090) {
             getOnKeyboardActionListener().onKey(1100, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1076) {
             getOnKeyboardActionListener().onKey(1087, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1083) {
             getOnKeyboardActionListener().onKey(1098, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1086) {
             getOnKeyboardActionListener().onKey(1077, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1088) {
             getOnKeyboardActionListener().onKey(1105, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1099) {
             getOnKeyboardActionListener().onKey(1097, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1081) {
             getOnKeyboardActionListener().onKey(1092, null);
-            b = true;
+            handled = true;
         }
 
 
@@ -163,100 +163,100 @@ public class KeyboardViewMine extends KeyboardView implements KeyboardView.OnKey
         // on that key. Change both places together.
         if (key.codes[0] == 1082) {
             getOnKeyboardActionListener().onKey(48, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 1094) {
             getOnKeyboardActionListener().onKey(49, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1091) {
             getOnKeyboardActionListener().onKey(50, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1078) {
             getOnKeyboardActionListener().onKey(51, null);
-            b = true;
+            handled = true;
         }
 
 
         if (key.codes[0] == 1101) {
             getOnKeyboardActionListener().onKey(52, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1085) {
             getOnKeyboardActionListener().onKey(53, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1075) {
             getOnKeyboardActionListener().onKey(54, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1096) {
             getOnKeyboardActionListener().onKey(55, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1199) {
             getOnKeyboardActionListener().onKey(56, null);
-            b = true;
+            handled = true;
         }
 
         if (key.codes[0] == 1079) {
             getOnKeyboardActionListener().onKey(57, null);
-            b = true;
+            handled = true;
         }
         // Latin row keys, in keyboard order. The sent codes run 49 to 57 and then 48 for the last
         // key.
         if (key.codes[0] == 113) {
             getOnKeyboardActionListener().onKey(49, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 119) {
             getOnKeyboardActionListener().onKey(50, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 101) {
             getOnKeyboardActionListener().onKey(51, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 114) {
             getOnKeyboardActionListener().onKey(52, null);
-            b = true;
+            handled = true;
         }
 
 
         if (key.codes[0] == 116) {
             getOnKeyboardActionListener().onKey(53, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 121) {
             getOnKeyboardActionListener().onKey(54, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 117) {
             getOnKeyboardActionListener().onKey(55, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 105) {
             getOnKeyboardActionListener().onKey(56, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 111) {
             getOnKeyboardActionListener().onKey(57, null);
-            b = true;
+            handled = true;
         }
         if (key.codes[0] == 112) {
             getOnKeyboardActionListener().onKey(48, null);
-            b = true;
+            handled = true;
         }
         // True marks the long press as handled for KeyboardView. The base implementation is not
         // called, so no popup keyboard opens from this view.
-        return b;
+        return handled;
     }
 
     /**
